@@ -1,0 +1,22 @@
+package com.valdanix.kelong.das.protocol.packet;
+
+import com.valdanix.das.common.packet.AbstractPacket;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * 平台点名/上传事件请求
+ * 
+ */
+public class Packet0x0010 extends AbstractPacket {
+    private static final Logger logger = LoggerFactory.getLogger(Packet0x0010.class);
+
+	/**
+	 * Carries no fields of its own, since unpack is not overridden.
+	 */
+	public Packet0x0010() {
+		super("0010");
+	}
+	
+}
