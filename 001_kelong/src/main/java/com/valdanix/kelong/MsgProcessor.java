@@ -1,7 +1,7 @@
 package com.valdanix.kelong;
 
 import com.google.common.base.Strings;
-import com.valdanix.common.protocol.packet.AbstractPacket;
+import com.valdanix.das.common.packet.AbstractPacket;
 import com.valdanix.das.bean.MsgSender;
 import com.valdanix.das.core.InboundMsgProcessor;
 import com.valdanix.das.msg.DeviceMsg;

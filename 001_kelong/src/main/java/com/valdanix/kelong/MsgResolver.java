@@ -1,8 +1,8 @@
 package com.valdanix.kelong;
 
 import com.google.common.collect.Lists;
-import com.valdanix.common.protocol.packet.AbstractPacket;
-import com.valdanix.common.util.StringUtils;
+import com.valdanix.das.common.packet.AbstractPacket;
+import org.apache.commons.lang3.StringUtils;
 import com.valdanix.das.DasConfig;
 import com.valdanix.das.NettyUtil;
 import com.valdanix.das.msg.DeviceConnectionMsg;

@@ -21,12 +21,12 @@ public class DateUtil {
 	}
 	Date timestamp = null;
 	try {
-	    timestamp = com.valdanix.common.protocol.DateUtil.parse(sb.toString(), "yyMMddHHmmss");
+	    timestamp = com.valdanix.das.common.DateUtil.parse(sb.toString(), "yyMMddHHmmss");
 	} catch (Exception e) {
 	    LOGGER.error(e.toString(), e);
 	}
 	// shift by 480 minutes (8 hours)
-	return com.valdanix.common.protocol.DateUtil.addMinute(timestamp, 480);
+	return com.valdanix.das.common.DateUtil.addMinute(timestamp, 480);
     }
 
     private static String getTimeStr(short s){

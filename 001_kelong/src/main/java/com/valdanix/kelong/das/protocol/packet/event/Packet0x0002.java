@@ -1,6 +1,6 @@
 package com.valdanix.kelong.das.protocol.packet.event;
 
-import com.valdanix.common.protocol.packet.AbstractPacket;
+import com.valdanix.das.common.packet.AbstractPacket;
 import com.valdanix.kelong.das.protocol.utils.DateUtil;
 
 import io.netty.buffer.ByteBuf;
