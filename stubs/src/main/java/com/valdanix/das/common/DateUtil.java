@@ -17,8 +17,11 @@ public class DateUtil {
         return format.parse(text);
     }
 
+    /**
+     * 时间为null时返回null
+     */
     public static Date addMinute(Date date, int minutes) {
-        return new Date(date.getTime() + minutes * 60000L);
+        return date == null ? null : new Date(date.getTime() + minutes * 60000L);
     }
 
     public static Calendar getUTCCalendar() {
