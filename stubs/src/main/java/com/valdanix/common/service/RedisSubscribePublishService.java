@@ -28,6 +28,14 @@ public class RedisSubscribePublishService implements ISubscribePublishService {
     @Value("${redis.port:6379}")
     private int port;
 
+    public RedisSubscribePublishService() {
+    }
+
+    public RedisSubscribePublishService(String host, int port) {
+        this.host = host;
+        this.port = port;
+    }
+
     /**
      * 每个监听者占用一个连接和一个线程, 订阅生效后返回
      */
