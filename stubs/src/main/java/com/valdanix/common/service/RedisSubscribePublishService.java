@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
