@@ -11,7 +11,7 @@ public class Crc16Util {
      */
     public static int getCrc(byte[] arr, int begin, int len) {
         short crc = ~0;
-        for (int j = begin; j < len; j++) {
+        for (int j = begin; j < begin + len; j++) {
             for (int i = 0; i < 8; i++) {
                 boolean bit = ((crc >> 15 & 0x01) == 1);
                 boolean c07 = ((arr[j] >> 7 - i & 0x01) == 1);

@@ -74,6 +74,11 @@ public class DecoderNew extends ByteToMessageDecoder {
 
         in.readerIndex(index);
         ByteBuf buf = in.slice(index, in.readableBytes());
+        // A length over the 2048-byte frame limit means a false header: resume after its first byte.
+        if (buf.readableBytes() >= 4 && buf.getUnsignedShort(2) + 6 > 2048) {
+            in.readerIndex(index + 1);
+            return;
+        }
 
         // The length at offset 2 counts the bytes from the running number through the body, so the
         // frame is length + 6. For example, length 14 gives a 20-byte frame.

@@ -58,6 +58,7 @@ public class ProtocolInputStream extends LittleEndianInputStream {
 			year = year - 1900;
 			month = month - 1;
 			Calendar cl = Calendar.getInstance();
+			cl.clear();
 			// The Calendar is lenient, so out-of-range values roll over instead of failing. The
 			// default time zone applies.
 			cl.set(year + 1900, month, date, hour, minite, second);

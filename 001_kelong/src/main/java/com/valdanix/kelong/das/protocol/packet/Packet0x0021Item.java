@@ -29,6 +29,8 @@ public class Packet0x0021Item {
 				break;
 			default:
 				logger.error("wrong position type [{}]", positionType);
+				// 长度未知, 其后的数据无法对齐, 一并跳过
+				byteBuf.skipBytes(byteBuf.readableBytes());
 				return;
 		}
 		
