@@ -146,6 +146,9 @@ public class KeLongDataService extends AbstractMessageListener {
             // are still returned and saved.
             for (Map<String, Object> paramMap : paramMapList) {
                 obdData = getDataDtoFromMap(paramMap);
+                if (obdData == null) {
+                    continue;
+                }
                 // createTime is when the packet was handled here; time comes from the packet map
                 // itself.
                 obdData.setCreateTime(new Date());
@@ -165,10 +168,11 @@ public class KeLongDataService extends AbstractMessageListener {
         try {
             dataDto = new ObdDataDto();
             // Copies map entries onto same-named properties. If populate fails, the partly filled
-            // object is still returned.
+            // object is dropped and null is returned.
             BeanUtils.populate(dataDto, map);
         } catch (Exception e) {
             LOG.error(e.toString(), e);
+            dataDto = null;
         }
         return dataDto;
     }

@@ -52,6 +52,10 @@ public class ObdDataServiceImpl implements IObdDataService {
     public List<ObdDataDto> getList(String deviceId, Long beginTimestamp, Long endTimestamp, Integer start, Integer limit) {
 
         Query query = Query.query(Criteria.where("deviceId").is(deviceId));
+        // 开始时间为空时从最早的数据查起
+        if (beginTimestamp == null) {
+            beginTimestamp = 0L;
+        }
         // Without an end, this returns everything from begin onward, with no upper bound and no
         // span check.
         if (endTimestamp == null) {
