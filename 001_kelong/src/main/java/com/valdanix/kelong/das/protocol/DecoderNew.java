@@ -82,7 +82,7 @@ public class DecoderNew extends ByteToMessageDecoder {
 
         // The length at offset 2 counts the bytes from the running number through the body, so the
         // frame is length + 6. For example, length 14 gives a 20-byte frame.
-        MyDecoder frame = new MyDecoder(ByteOrder.BIG_ENDIAN, 2048, 2, 2, 2, 0, false);
+        LengthFieldFrameDecoder frame = new LengthFieldFrameDecoder(ByteOrder.BIG_ENDIAN, 2048, 2, 2, 2, 0, false);
         // Works on a slice, so in stays at the header until a whole frame has arrived. Null means
         // wait for more bytes.
         ByteBuf decode = (ByteBuf) frame.decode(ctx, buf);
@@ -100,9 +100,9 @@ public class DecoderNew extends ByteToMessageDecoder {
     /**
      * Overrides decode only so the enclosing decoder can call the protected method.
      */
-    private class MyDecoder extends LengthFieldBasedFrameDecoder {
+    private class LengthFieldFrameDecoder extends LengthFieldBasedFrameDecoder {
 
-        public MyDecoder(ByteOrder byteOrder, int maxFrameLength, int lengthFieldOffset,
+        public LengthFieldFrameDecoder(ByteOrder byteOrder, int maxFrameLength, int lengthFieldOffset,
                          int lengthFieldLength, int lengthAdjustment,
                          int initialBytesToStrip, boolean failFast) {
             super(byteOrder,maxFrameLength, lengthFieldOffset,lengthFieldLength, lengthAdjustment,initialBytesToStrip, failFast);

@@ -38,7 +38,7 @@ public class Packet0x0012 extends AbstractPacket {
 		byte[] tmpBytes = null;
 		// 每条行驶数据固定83字节
 		while(byteBuf.readableBytes() > 0){
-			tmpBytes = new byte[83];
+			tmpBytes = new byte[Packet0x0012Item.DATA_LENGTH];
 			byteBuf.readBytes(tmpBytes);
 			
 			packet = new Packet0x0012Item();

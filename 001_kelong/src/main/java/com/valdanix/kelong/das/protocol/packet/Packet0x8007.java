@@ -29,8 +29,8 @@ public class Packet0x8007 extends AbstractPacket {
 		// Capacity 2 is only a starting size. Netty grows the buffer as items are appended.
 		ByteBuf byteBuf = Unpooled.buffer(2);
 		
-		JSONArray jsonAraArray = (JSONArray) super.get("obdAdaptorItemList");
-		List<ObdAdaptorItem> itemList = jsonAraArray.toJavaList(ObdAdaptorItem.class);
+		JSONArray jsonArray = (JSONArray) super.get("obdAdaptorItemList");
+		List<ObdAdaptorItem> itemList = jsonArray.toJavaList(ObdAdaptorItem.class);
 		
 		byte[] itemData = null;
 		// Each item is written as an id byte, a length byte, then its data. An empty list gives an
