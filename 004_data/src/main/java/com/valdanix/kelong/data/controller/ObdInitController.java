@@ -13,7 +13,6 @@ import javax.annotation.PostConstruct;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -135,9 +134,7 @@ public class ObdInitController {
 
         JSONObject postData = new JSONObject();
         postData.putAll(map);
-        ResponseEntity<JSONObject> responseEntity =
-                restTemplate.postForEntity(url, postData, JSONObject.class);
-        JSONObject json = responseEntity.getBody();
+        restTemplate.postForEntity(url, postData, JSONObject.class);
     }
     
 }

@@ -127,8 +127,7 @@ public class KeLongDataService extends AbstractMessageListener {
         // Expects the packets as a list of maps under packetList; each map becomes one record.
         List<Map<String, Object>> paramMapList = (List<Map<String, Object>>) msg.get("packetList");
         //解析出obd数据
-        List<ObdDataDto> validObdDataList = parseDataList(msg, paramMapList);
-        return validObdDataList;
+        return parseDataList(msg, paramMapList);
     }
 
     /**
